@@ -85,7 +85,7 @@ public class Registration extends Activity {
 					toast = Toast.makeText(Registration.this,
 							"Enter First Name", Toast.LENGTH_LONG);
 					view = toast.getView();
-					view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
+					if (view != null) view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
 					toast.show();
 					count = 1;
 				} else {
@@ -95,7 +95,7 @@ public class Registration extends Activity {
 						toast = Toast.makeText(Registration.this,
 								"Enter Email Address", Toast.LENGTH_LONG);
 						view = toast.getView();
-						view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
+						if (view != null) view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
 						toast.show();
 						count = 1;
 					} else {
@@ -108,7 +108,7 @@ public class Registration extends Activity {
 							toast = Toast.makeText(Registration.this,
 									"Enter The Password", Toast.LENGTH_LONG);
 							view = toast.getView();
-							view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
+							if (view != null) view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
 							toast.show();
 							count = 1;
 						} else {
@@ -117,7 +117,7 @@ public class Registration extends Activity {
 								toast = Toast.makeText(Registration.this,
 										"Enter Your Address", Toast.LENGTH_LONG);
 								view = toast.getView();
-								view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
+								if (view != null) view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
 								toast.show();
 								count = 1;
 							} else {
@@ -132,7 +132,7 @@ public class Registration extends Activity {
 											"Enter Your Valid Phone Number",
 											Toast.LENGTH_LONG);
 									view = toast.getView();
-									view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
+									if (view != null) view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
 									toast.show();
 									count = 1;
 								} else {
@@ -147,7 +147,7 @@ public class Registration extends Activity {
 												"No network connection",
 												Toast.LENGTH_LONG);
 										view = toast.getView();
-										view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
+										if (view != null) view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
 										toast.show();
 
 									} else {
@@ -169,7 +169,7 @@ public class Registration extends Activity {
 													"Invalid Email Address.",
 													Toast.LENGTH_LONG);
 											view = toast.getView();
-											view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
+											if (view != null) view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
 											toast.show();
 
 										}
@@ -218,7 +218,7 @@ public class Registration extends Activity {
 		} else {
 			toast = Toast.makeText(this, "InValid Email.", Toast.LENGTH_SHORT);
 			view = toast.getView();
-			view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
+			if (view != null) view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
 			toast.show();
 			count = 1;
 		}
@@ -282,7 +282,7 @@ public class Registration extends Activity {
 				toast = Toast.makeText(Registration.this,
 						"Please Enter Correct informations", Toast.LENGTH_LONG);
 				view = toast.getView();
-				view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
+				if (view != null) view.setBackgroundResource(R.drawable.rounded_rectangle_1_shape);
 				toast.show();
 			}
 
