@@ -2,7 +2,7 @@
 // categories) and registration-host.example over HTTPS (users). It serves both on 127.0.0.1, ports
 // 80 and 443, with a self-signed certificate; seeded from stubs/data.tsv, it keeps ads,
 // sub-categories and users in memory and answers each request from them.
-// Run from the project's root (the build makes the key store): java stubs/ClassifiedsServer.java [target/stub.p12]
+// Run from the project's root: java stubs/ClassifiedsServer.java [stubs/stub.p12]
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -42,7 +42,7 @@ public class ClassifiedsServer {
         }
         char[] password = "changeit".toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(args.length > 0 ? args[0] : "target/stub.p12")) {
+        try (InputStream in = new FileInputStream(args.length > 0 ? args[0] : "stubs/stub.p12")) {
             keys.load(in, password);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

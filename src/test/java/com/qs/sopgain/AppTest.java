@@ -30,7 +30,7 @@ public abstract class AppTest {
 			return;
 		}
 		Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-				"stubs/ClassifiedsServer.java", "target/stub.p12").inheritIO().start();
+				"stubs/ClassifiedsServer.java").inheritIO().start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 		long deadline = System.currentTimeMillis() + 60000;
 		while (!listening()) {
