@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+	// Makes the users and ads that a run adds its own, so that runs can share a server
+	static final String RUN = Long.toString(System.currentTimeMillis(), 36);
+
 	@BeforeClass
 	public static void startServer() throws Exception {
 		if (listening()) {

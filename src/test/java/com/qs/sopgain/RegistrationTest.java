@@ -46,11 +46,12 @@ public class RegistrationTest extends AppTest {
 	@Test
 	public void aRegisteredUserCanLogIn() {
 		Registration form = registration();
-		Intent next = register(form, "Asha", "asha@mail.com", "secret", "Pune", "9876543210");
+		String email = "asha" + RUN + "@mail.com";
+		Intent next = register(form, "Asha", email, "secret", "Pune", "9876543210");
 		assertEquals(Login.class.getName(), opened(next));
 		assertNull(ShadowToast.getLatestToast());
 
-		Login login = login("asha@mail.com", "secret");
+		Login login = login(email, "secret");
 		assertEquals(Home.class.getName(), opened(shadowOf(login).getNextStartedActivity()));
 		assertTrue(login.isFinishing());
 	}

@@ -16,7 +16,8 @@ public class SubmitAFreeAdTest extends AppTest {
 	public void aSubmittedAdIsListedFoundAndOpened() {
 		SubmitAFreeAd submit = Robolectric.buildActivity(SubmitAFreeAd.class).setup().get();
 		assertEquals("Submit a Free Ad", submit.getTitle().toString());
-		submit.edAdTitleName.setText("Red racing cycle");
+		String title = "Red racing cycle " + RUN;
+		submit.edAdTitleName.setText(title);
 		submit.edAdDescription.setText("Barely used");
 		submit.edAdLocation.setText("Goa");
 		submit.AdSubmit.performClick();
@@ -31,14 +32,13 @@ public class SubmitAFreeAdTest extends AppTest {
 				shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
 
 		BrowesAd browse = BrowseTest.browse();
-		assertEquals("Red racing cycle | 7000 | Goa", BrowseTest.find(browse.listView,
-				"Red racing cycle"));
-		BrowseTest.search(browse, "racing");
+		assertEquals(title + " | 7000 | Goa", BrowseTest.find(browse.listView, title));
+		BrowseTest.search(browse, RUN);
 		assertEquals(1, browse.listView.getAdapter().getCount());
 		browse.listView.performItemClick(null, 0, 0);
 		Intent details = shadowOf(browse).getNextStartedActivity();
 		Productmaster product = Robolectric.buildActivity(Productmaster.class, details).setup().get();
 		idle();
-		assertEquals("Red racing cycle", product.tvProductName.getText().toString());
+		assertEquals(title, product.tvProductName.getText().toString());
 	}
 }
