@@ -94,7 +94,13 @@ public class BrowesAd extends MainActivity{
 
 					Toast.makeText(getApplicationContext(),
 							"Name : " + PutSearch, Toast.LENGTH_SHORT).show();
-					getData();
+					new AsyncTask<Void, Void, Void>() {
+						@Override
+						protected Void doInBackground(Void... params) {
+							getData();
+							return null;
+						}
+					}.execute();
 				}
 
 			}
@@ -117,7 +123,8 @@ public class BrowesAd extends MainActivity{
 
 	}
 
-	// Searches the server for products matching the entered name
+	// Searches the server for products matching the entered name; runs in the background and
+	// shows its result on the UI thread
 
 	public void getData() {
 
@@ -148,13 +155,17 @@ public class BrowesAd extends MainActivity{
 
 		} catch (Exception e) {
 			Log.e("Add Holder Form", "Error in http connection " + e.toString());
-			Toast.makeText(BrowesAd.this, "Connection fail", Toast.LENGTH_SHORT)
-					.show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(BrowesAd.this, "Connection fail", Toast.LENGTH_SHORT)
+							.show();
+				}
+			});
 		}
 
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					is, "iso-8859-1"), 8);
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+				is, "iso-8859-1"), 8)) {
 
 			StringBuilder sb = new StringBuilder();
 
@@ -163,7 +174,6 @@ public class BrowesAd extends MainActivity{
 				sb.append(line + "\n");
 			}
 
-			is.close();
 			// for final result as a string
 			result = sb.toString();
 		} catch (Exception e) {
@@ -175,7 +185,7 @@ public class BrowesAd extends MainActivity{
 			JSONArray jArray = new JSONArray(result);
 
 			List<ProductList> doctorList = new ArrayList<ProductList>();
-			pid = new String[jArray.length()];
+			final String[] ids = new String[jArray.length()];
 
 			for (int i = 0; i < jArray.length(); i++) {
 
@@ -191,7 +201,7 @@ public class BrowesAd extends MainActivity{
 
 				// convert int to string
 				prodid = String.valueOf(pnumber);
-				pid[i] = prodid;
+				ids[i] = prodid;
 
 				// setting all the values into a new product entry
 				doctor = new ProductList();
@@ -204,8 +214,14 @@ public class BrowesAd extends MainActivity{
 
 			}
 
-			ProductSearchListAdapter adapter = new ProductSearchListAdapter(BrowesAd.this, doctorList);
-			listView.setAdapter(adapter);
+			final ProductSearchListAdapter adapter = new ProductSearchListAdapter(BrowesAd.this, doctorList);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					pid = ids;
+					listView.setAdapter(adapter);
+				}
+			});
 
 		} catch (Exception e) {
 			Log.e("log_tag", "Error Parsing Data " + e.toString());
@@ -258,7 +274,7 @@ public class BrowesAd extends MainActivity{
 
 		}
 
-		private StringBuilder inputStreamToString(InputStream is) {
+		private StringBuilder inputStreamToString(InputStream is) throws IOException {
 
 			String rLine = "";
 
@@ -266,13 +282,8 @@ public class BrowesAd extends MainActivity{
 
 			BufferedReader rd = new BufferedReader(new InputStreamReader(is));
 
-			try {
-				while ((rLine = rd.readLine()) != null) {
-					answer.append(rLine);
-				}
-			}
-
-			catch (IOException e) {
+			while ((rLine = rd.readLine()) != null) {
+				answer.append(rLine);
 			}
 			return answer;
 		}
@@ -331,6 +342,8 @@ public class BrowesAd extends MainActivity{
 
 			listView.setAdapter(adapter);
 
+		} else {
+			Toast.makeText(BrowesAd.this, "Connection fail", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class Login extends Activity {
 		btnLogin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Emailid = edEmailid.getText().toString();
+				Emailid = edEmailid.getText().toString().trim();
 				Password = edPassword.getText().toString();
 				if (Emailid.length() == 0 || Password.length() == 0) {
 					Toast.makeText(Login.this, "Enter Email Address and Password",

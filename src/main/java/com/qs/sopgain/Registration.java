@@ -138,7 +138,7 @@ public class Registration extends Activity {
 								} else {
 									Fname = edFname.getText().toString();
 									Mobile = edMobile.getText().toString();
-									Emailid = edEmailid.getText().toString();
+									Emailid = edEmailid.getText().toString().trim();
 									Password = edPassword.getText().toString();
 									Address = edAddress.getText().toString();
 									if (!isOnline(Registration.this)) {
@@ -207,11 +207,10 @@ public class Registration extends Activity {
 	public void chackEmail() {
 
 		String em = edEmailid.getText().toString();
-		// The value is trimmed for this match only. Emailid is later taken from the untrimmed
-		// field.
+		// The value is trimmed, as is the Emailid that is sent.
 		em = em.trim();
 		Pattern p = Pattern
-				.compile("^[a-zA-z0-9._-]+[@]{1}+[a-zA-Z0-9]+[.]{1}+[a-zA-Z]{2,4}$");
+				.compile("^[a-zA-Z0-9._-]+[@]{1}+[a-zA-Z0-9-]+([.][a-zA-Z0-9-]+)*[.]{1}+[a-zA-Z]{2,}$");
 		Matcher m = p.matcher(em.toString());
 		if (m.matches()) {
 			count = 0;
@@ -267,8 +266,8 @@ public class Registration extends Activity {
 				}
 
 			} catch (JSONException e) {
-				// When parsing fails, flag keeps its earlier value, so a previous result decides
-				// the toast.
+				// An answer without a success value is a failure too
+				flag = 1;
 				Log.e("User Register Form", "insert class...." + e.toString());
 			}
 

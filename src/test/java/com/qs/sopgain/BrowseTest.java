@@ -2,13 +2,19 @@ package com.qs.sopgain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class BrowseTest extends AppTest {
@@ -33,6 +39,7 @@ public class BrowseTest extends AppTest {
 	static void search(BrowesAd browse, String name) {
 		browse.edSearch.setText(name);
 		browse.ivSearch.performClick();
+		idle();
 	}
 
 	@Test
@@ -57,6 +64,16 @@ public class BrowseTest extends AppTest {
 
 		search(browse, "no such ad");
 		assertEquals(0, browse.listView.getAdapter().getCount());
+
+		// The search runs in the background: the click returns before its answer is shown
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		ListAdapter shown = browse.listView.getAdapter();
+		search(browse, "swift");
+		assertSame(shown, browse.listView.getAdapter());
+		background.remove(0).run();
+		idle();
+		assertEquals(1, browse.listView.getAdapter().getCount());
 	}
 
 	@Test

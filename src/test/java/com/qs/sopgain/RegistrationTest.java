@@ -54,6 +54,10 @@ public class RegistrationTest extends AppTest {
 		Login login = login(email, "secret");
 		assertEquals(Home.class.getName(), opened(shadowOf(login).getNextStartedActivity()));
 		assertTrue(login.isFinishing());
+
+		// A subdomain, a hyphen and a long top-level part are all allowed
+		assertEquals(Login.class.getName(), opened(register(registration(), "Asha",
+				"asha" + RUN + "@mail.pune-uni.online", "secret", "Pune", "9876543210")));
 	}
 
 	@Test
@@ -80,7 +84,8 @@ public class RegistrationTest extends AppTest {
 				{ "A", "a@mail.com", "", "Pune", "9876543210", "Enter The Password" },
 				{ "A", "a@mail.com", "p", "", "9876543210", "Enter Your Address" },
 				{ "A", "a@mail.com", "p", "Pune", "987654321", "Enter Your Valid Phone Number" },
-				{ "A", "a@mail", "p", "Pune", "9876543210", "Invalid Email Address." } };
+				{ "A", "a@mail", "p", "Pune", "9876543210", "Invalid Email Address." },
+				{ "A", "[a]@mail.com", "p", "Pune", "9876543210", "Invalid Email Address." } };
 		for (String[] c : cases) {
 			assertNull(c[5], register(form, c[0], c[1], c[2], c[3], c[4]));
 			assertEquals(c[5], ShadowToast.getTextOfLatestToast());
