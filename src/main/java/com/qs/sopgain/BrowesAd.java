@@ -70,13 +70,13 @@ public class BrowesAd extends MainActivity{
 
 		StrictMode.setThreadPolicy(policy);
 
-		listView = (ListView) findViewById(R.id.BrowseAdListView);
+		listView = findViewById(R.id.BrowseAdListView);
 
 		// While opening data from server it will get all data from server
 		accessWebService();
 
-		ivSearch = (ImageView) findViewById(R.id.ivSearch);
-		edSearch = (EditText) findViewById(R.id.edSearch);
+		ivSearch = findViewById(R.id.ivSearch);
+		edSearch = findViewById(R.id.edSearch);
 
 		ivSearch.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -51,21 +51,21 @@ public class Home extends MainActivity{
 
 		getLayoutInflater().inflate(R.layout.activity_home, frameLayout);
 
-		ivSubmitAd=(RelativeLayout)findViewById(R.id.ivSubmitAd);
+		ivSubmitAd=findViewById(R.id.ivSubmitAd);
 
-		rlBike = (RelativeLayout)findViewById(R.id.rlBike);
-		rlBooks = (RelativeLayout)findViewById(R.id.rlBooks);
-		rlCar = (RelativeLayout)findViewById(R.id.rlCar);
-		rlElectronic = (RelativeLayout)findViewById(R.id.rlElectronic);
-		rlFashion = (RelativeLayout)findViewById(R.id.rlFashion);
-		rlFurniture = (RelativeLayout)findViewById(R.id.rlFurniture);
-		rlJobs = (RelativeLayout)findViewById(R.id.rlJobs);
-		rlKids = (RelativeLayout)findViewById(R.id.rlKids);
-		rlMobile = (RelativeLayout)findViewById(R.id.rlMobile);
-		rlPets = (RelativeLayout)findViewById(R.id.rlPets);
-		rlRealEstate = (RelativeLayout)findViewById(R.id.rlRealEstate);
-		rlServices = (RelativeLayout)findViewById(R.id.rlServices);
-		rlSport = (RelativeLayout)findViewById(R.id.rlSport);
+		rlBike = findViewById(R.id.rlBike);
+		rlBooks = findViewById(R.id.rlBooks);
+		rlCar = findViewById(R.id.rlCar);
+		rlElectronic = findViewById(R.id.rlElectronic);
+		rlFashion = findViewById(R.id.rlFashion);
+		rlFurniture = findViewById(R.id.rlFurniture);
+		rlJobs = findViewById(R.id.rlJobs);
+		rlKids = findViewById(R.id.rlKids);
+		rlMobile = findViewById(R.id.rlMobile);
+		rlPets = findViewById(R.id.rlPets);
+		rlRealEstate = findViewById(R.id.rlRealEstate);
+		rlServices = findViewById(R.id.rlServices);
+		rlSport = findViewById(R.id.rlSport);
 
 		//Setting OnClick to Bike
 		

@@ -29,10 +29,10 @@ public class Login extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
-		btnLogin = (Button) findViewById(R.id.LOGIN);
-		btnLinkToRegister = (Button) findViewById(R.id.btnLinkToRegisterScreen);
-		edEmailid = (EditText) findViewById(R.id.EMAIL);
-		edPassword = (EditText) findViewById(R.id.PASSWORD);
+		btnLogin = findViewById(R.id.LOGIN);
+		btnLinkToRegister = findViewById(R.id.btnLinkToRegisterScreen);
+		edEmailid = findViewById(R.id.EMAIL);
+		edPassword = findViewById(R.id.PASSWORD);
 
 		btnLinkToRegister.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -33,8 +33,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		frameLayout = (FrameLayout) findViewById(R.id.content_frame);
-		mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		frameLayout = findViewById(R.id.content_frame);
+		mDrawerList = findViewById(R.id.left_drawer);
 		listArray = getResources().getStringArray(R.array.nav_drawer_items);
 		position = Arrays.asList(SCREENS).indexOf(getClass());
 

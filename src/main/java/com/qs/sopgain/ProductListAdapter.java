@@ -62,7 +62,7 @@ public class ProductListAdapter extends BaseAdapter {
 		((TextView) itemView.findViewById(R.id.SubCategoryName)).setText(name);
 		((TextView) itemView.findViewById(R.id.prise)).setText(price);
 		((TextView) itemView.findViewById(R.id.location)).setText(location);
-		new ImageTask((ImageView) itemView.findViewById(R.id.subCategoryImages))
+		new ImageTask(itemView.findViewById(R.id.subCategoryImages))
 				.execute(image);
 		return itemView;
 	}

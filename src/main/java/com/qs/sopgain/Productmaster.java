@@ -27,10 +27,10 @@ public class Productmaster extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_productmaster);
 
-		tvProductName = (TextView) findViewById(R.id.tvProductName);
-		tvPrise = (TextView) findViewById(R.id.tvPrise);
-		tvLocationTime = (TextView) findViewById(R.id.tvLocationTime);
-		ivProduct = (ImageView) findViewById(R.id.isAdPhoto);
+		tvProductName = findViewById(R.id.tvProductName);
+		tvPrise = findViewById(R.id.tvPrise);
+		tvLocationTime = findViewById(R.id.tvLocationTime);
+		ivProduct = findViewById(R.id.isAdPhoto);
 
 		new LoadProduct().execute(getIntent().getStringExtra("prodid"));
 	}

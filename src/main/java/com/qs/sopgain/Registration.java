@@ -57,13 +57,13 @@ public class Registration extends Activity {
 				.penaltyLog().build());
 		setContentView(R.layout.activity_registration);
 
-		btnlogin = (Button) findViewById(R.id.BACKtoLOGIN);
-		btnRegister = (Button) findViewById(R.id.REGISTER);
-		edFname = (EditText) findViewById(R.id.FULLNAME);
-		edMobile = (EditText) findViewById(R.id.PHONENO);
-		edEmailid = (EditText) findViewById(R.id.REGISTEREMAIL);
-		edPassword = (EditText) findViewById(R.id.REGISTERPASSWORD);
-		edAddress = (EditText) findViewById(R.id.REGISTERADDRESS);
+		btnlogin = findViewById(R.id.BACKtoLOGIN);
+		btnRegister = findViewById(R.id.REGISTER);
+		edFname = findViewById(R.id.FULLNAME);
+		edMobile = findViewById(R.id.PHONENO);
+		edEmailid = findViewById(R.id.REGISTEREMAIL);
+		edPassword = findViewById(R.id.REGISTERPASSWORD);
+		edAddress = findViewById(R.id.REGISTERADDRESS);
 		btnlogin.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -211,7 +211,7 @@ public class Registration extends Activity {
 		em = em.trim();
 		Pattern p = Pattern
 				.compile("^[a-zA-Z0-9._-]+[@]{1}+[a-zA-Z0-9-]+([.][a-zA-Z0-9-]+)*[.]{1}+[a-zA-Z]{2,}$");
-		Matcher m = p.matcher(em.toString());
+		Matcher m = p.matcher(em);
 		if (m.matches()) {
 			count = 0;
 		} else {

@@ -51,7 +51,7 @@ public class SCatListViewAdapter extends BaseAdapter {
 		View itemView = inflater.inflate(R.layout.allcategoryadapter, parent,
 				false);
 
-		TextView tvsubcatname = (TextView) itemView
+		TextView tvsubcatname = itemView
 				.findViewById(R.id.CategoryName);
 
 		tvsubcatname.setText(scname[position]);

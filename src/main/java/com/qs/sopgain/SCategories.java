@@ -30,7 +30,7 @@ public class SCategories extends Activity {
 		setContentView(R.layout.activity_sub_categories);
 		setTitle(getIntent().getStringExtra("itemName"));
 
-		listView = (ListView) findViewById(R.id.SubCategoriesListView);
+		listView = findViewById(R.id.SubCategoriesListView);
 		// Empty until the server answers
 		listView.setAdapter(new SCatListViewAdapter(this, new String[0]));
 

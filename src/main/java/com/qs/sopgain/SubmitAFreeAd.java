@@ -30,11 +30,11 @@ public class SubmitAFreeAd extends MainActivity {
 
 		getLayoutInflater().inflate(R.layout.activity_submit_a_free_ad, frameLayout);
 
-		edAdTitleName = (EditText) findViewById(R.id.edAdTitleName);
-		edAdDescription = (EditText) findViewById(R.id.edAdDescription);
-		edAdPrise = (EditText) findViewById(R.id.edAdPrise);
-		edAdLocation = (EditText) findViewById(R.id.edAdLocation);
-		AdSubmit = (Button) findViewById(R.id.AdSubmit);
+		edAdTitleName = findViewById(R.id.edAdTitleName);
+		edAdDescription = findViewById(R.id.edAdDescription);
+		edAdPrise = findViewById(R.id.edAdPrise);
+		edAdLocation = findViewById(R.id.edAdLocation);
+		AdSubmit = findViewById(R.id.AdSubmit);
 
 		AdSubmit.setOnClickListener(new View.OnClickListener() {
 			@Override
