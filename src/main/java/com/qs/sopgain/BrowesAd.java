@@ -41,7 +41,7 @@ public class BrowesAd extends MainActivity{
 	InputStream is = null;
 	String result = null;
 	String line = null;
-	ProductList doctor = new ProductList();
+	ProductList product = new ProductList();
 	String prodid;
 	// URL to fetch all browse ads
 	private String url = "http://classifieds.example/api/getAllBrowseAd.php";
@@ -136,15 +136,15 @@ public class BrowesAd extends MainActivity{
 		InputStream is = null;
 		try {
 
-			ArrayList<NameValuePair> NameValuePair = new ArrayList<NameValuePair>();
-			NameValuePair.add(new BasicNameValuePair("st", PutSearch));
+			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+			nameValuePairs.add(new BasicNameValuePair("st", PutSearch));
 
 			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpPost httppost = new HttpPost("http://classifieds.example/api/getSelectedProduct.php");
 			
 			 // generate url encoded form from name value pair - and set it
-			httppost.setEntity(new UrlEncodedFormEntity(NameValuePair));
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse response = httpclient.execute(httppost);
 			
 			// getting the response entity
@@ -184,7 +184,7 @@ public class BrowesAd extends MainActivity{
 			// for getting the result in JSONArray
 			JSONArray jArray = new JSONArray(result);
 
-			List<ProductList> doctorList = new ArrayList<ProductList>();
+			List<ProductList> products = new ArrayList<ProductList>();
 			final String[] ids = new String[jArray.length()];
 
 			for (int i = 0; i < jArray.length(); i++) {
@@ -204,17 +204,17 @@ public class BrowesAd extends MainActivity{
 				ids[i] = prodid;
 
 				// setting all the values into a new product entry
-				doctor = new ProductList();
-				doctor.settitleName(titleName);
-				doctor.setDescription(Description);
-				doctor.setPrice(Price);
-				doctor.setImg(img);
-				doctor.setLocation(Location);
-				doctorList.add(doctor);
+				product = new ProductList();
+				product.settitleName(titleName);
+				product.setDescription(Description);
+				product.setPrice(Price);
+				product.setImg(img);
+				product.setLocation(Location);
+				products.add(product);
 
 			}
 
-			final ProductSearchListAdapter adapter = new ProductSearchListAdapter(BrowesAd.this, doctorList);
+			final ProductSearchListAdapter adapter = new ProductSearchListAdapter(BrowesAd.this, products);
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
